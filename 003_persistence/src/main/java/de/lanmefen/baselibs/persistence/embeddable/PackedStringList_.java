@@ -1,7 +1,7 @@
 package de.lanmefen.baselibs.persistence.embeddable;
 
-import javax.persistence.metamodel.SingularAttribute;
-import javax.persistence.metamodel.StaticMetamodel;
+import jakarta.persistence.metamodel.SingularAttribute;
+import jakarta.persistence.metamodel.StaticMetamodel;
 
 /**
  * JPA static metamodel for type-safe criteria queries. The persistence provider fills the

@@ -1,0 +1,26 @@
+package de.lanmefen.baselibs.persistence.entity;
+
+import jakarta.persistence.Access;
+import jakarta.persistence.AccessType;
+import jakarta.persistence.GeneratedValue;
+import jakarta.persistence.Id;
+import jakarta.persistence.MappedSuperclass;
+
+/**
+ * Entity mit einer vom Persistence-Provider generierten Long-ID. Sie ist null, bis das Entity
+ * persistiert ist.
+ */
+@MappedSuperclass
+@Access(AccessType.FIELD)
+public abstract class GeneratedLongIdEntity extends SingleIdEntity<Long> {
+  private static final long serialVersionUID = 1L;
+
+  @Id
+  @GeneratedValue
+  private Long id;
+
+  @Override
+  public Long getId() {
+    return this.id;
+  }
+}
