@@ -46,9 +46,9 @@ public class PackedStringList implements Iterable<String>
     }
 
     List<String> valueList = new ArrayList<>();
-    // String.split drops trailing empty elements. An empty stored string yields a list with one
+    // The limit -1 keeps trailing empty elements. An empty stored string yields a list with one
     // empty element.
-    for (String s : this.values.split(DELIM))
+    for (String s : this.values.split(DELIM, -1))
     {
       valueList.add(s);
     }
