@@ -7,8 +7,6 @@ import java.io.File;
 import java.net.URL;
 import java.util.Map;
 
-import javax.xml.parsers.FactoryConfigurationError;
-
 import org.apache.log4j.BasicConfigurator;
 import org.apache.log4j.PropertyConfigurator;
 import org.apache.log4j.xml.DOMConfigurator;
@@ -45,13 +43,12 @@ public final class LoggerInitialization {
         BasicConfigurator.configure();
         msg = "Logging initialisiert mit Basiskonfiguration";
       } else {
-        try {
-          // The file is tried as XML first; configureAndWatch also re-reads it whenever it
-          // changes.
+        if (logConfFileName.endsWith(".xml")) {
+          // configureAndWatch also re-reads the file whenever it changes.
           DOMConfigurator.configureAndWatch(logConfFileName);
           msg = "Logging konfiguriert aus XML-Datei " + logConfFileName;
-        } catch (FactoryConfigurationError e) {
-          // The properties format is used only when creating the XML parser factory fails.
+        } else {
+          // Any other file is read in the properties format.
           PropertyConfigurator.configureAndWatch(logConfFileName);
           msg = "Logging konfiguriert aus Properties-Datei " + logConfFileName;
         }

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Static registry of sessions. sessionMap exists only after the first createSession call.
+ * Static registry of sessions.
  */
 public final class SessionManager {
 
@@ -17,9 +17,6 @@ public final class SessionManager {
    *          UserSessionContext der Session
    */
   public static void createSession(String sessionId, UserSessionContext usc) {
-    if (sessionMap == null) {
-      sessionMap = new HashMap<String, UserSessionContext>();
-    }
     // An existing id is overwritten, and the given session always becomes the current one.
     sessionMap.put(sessionId, usc);
     currentSessionId = sessionId;
@@ -52,8 +49,6 @@ public final class SessionManager {
    * @return true/false
    */
   public static boolean existsSession(String sessionId) {
-    // Precondition: createSession has run at least once, otherwise sessionMap is null and this
-    // throws NullPointerException, as do the other lookups.
     return sessionMap.containsKey(sessionId);
   }
 
@@ -83,7 +78,7 @@ public final class SessionManager {
     sessionMap.remove(sessionId);
   }
 
-  private static Map<String, UserSessionContext> sessionMap;
+  private static Map<String, UserSessionContext> sessionMap = new HashMap<String, UserSessionContext>();
   private static String currentSessionId;
 
   private SessionManager() {

@@ -62,6 +62,7 @@ public final class ApplicationTime {
     * Setzt die Anwendungszeit auf die Systemzeit und das Geschwindigkeitsverhältnis auf 1 zurück.
     */
    public static void reset() {
+      speed = 1;
       getProvider().reset();
    }
 

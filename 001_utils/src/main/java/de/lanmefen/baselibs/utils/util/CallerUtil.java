@@ -9,11 +9,11 @@ import java.util.List;
 public final class CallerUtil {
 
     public static String getCallerInfo() {
-        return getCallerInfo(1, 1, true, "de\\.gedoplan\\..*");
+        return getCallerInfo(1, 1, true, "de\\.lanmefen\\..*");
     }
 
     public static String getCallerInfo(int firstEntry, int entryCount) {
-        return getCallerInfo(firstEntry, entryCount, true, "de\\.gedoplan\\..*");
+        return getCallerInfo(firstEntry, entryCount, true, "de\\.lanmefen\\..*");
     }
 
     public static String getCallerInfo(int firstEntry, int entryCount, boolean ignoreProxies, String... classNamePattern) {
