@@ -46,14 +46,13 @@ public class SingleIdEntityRepository<K, E extends SingleIdEntity<K>> implements
   @Override
   public boolean remove(E entity)
   {
-    // A detached entity is removed through its managed instance, if it still exists.
-    E managed = isAttached(entity) ? entity : isIdSet(entity) ? findById(entity.getId()) : null;
-    if (managed == null)
+    if (isAttached(entity))
     {
-      return false;
+      this.entityManager.remove(entity);
+      return true;
     }
-    this.entityManager.remove(managed);
-    return true;
+    // A detached entity is removed through its managed instance, if it still exists.
+    return isIdSet(entity) && removeById(entity.getId());
   }
 
   @Override
