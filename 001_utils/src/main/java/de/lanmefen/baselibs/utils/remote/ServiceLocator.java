@@ -20,7 +20,7 @@ public final class ServiceLocator {
   /**
    * Liefert aktuell verwendetes UserSessionContext.
    */
-  public static UserSessionContext getCurrentUserSessionContext() {
+  public static synchronized UserSessionContext getCurrentUserSessionContext() {
     // Created lazily on first use, starting with the guest credentials from JNDIContextFactory.
     if (currentUserSessionContext == null) {
       currentUserSessionContext = new UserSessionContext();
@@ -31,7 +31,7 @@ public final class ServiceLocator {
   /**
    * Setzt aktuell verwendetes UserSessionContext.
    */
-  public static void setCurrentUserSessionContext(UserSessionContext currentUserSessionContext) {
+  public static synchronized void setCurrentUserSessionContext(UserSessionContext currentUserSessionContext) {
     // null is accepted; the next get then creates a fresh guest context.
     ServiceLocator.currentUserSessionContext = currentUserSessionContext;
   }

@@ -241,7 +241,6 @@ public final class ApplicationProperties {
                 LOGGER.trace("Properties holen von Service " + propServiceName);
             }
             result = new Properties();
-            propertiesFromService = result;
 
             try {
                 ApplicationPropertiesService service = ServiceLocator.getService(ApplicationPropertiesService.class, propServiceName);
@@ -249,6 +248,7 @@ public final class ApplicationProperties {
                 for (KeyValuePair<String, String> entry : allProps) {
                     result.setProperty(entry.getKey(), entry.getValue());
                 }
+                propertiesFromService = result;
             }
             catch (ServiceNotFoundException ex) {
                 throw new BugException("Kann Properties nicht abrufen von Service " + propServiceName + " (Läuft der Server?)", ex);

@@ -49,6 +49,7 @@ public class RemoteApplicationTimeProvider implements ApplicationTimeService {
 
     @Override
     public void setSpeed(double speed) {
+        lastSystemMillis = 0; // Erzwingt erneutes Holen
         this.speed = speed;
         ApplicationTimeService service = ServiceLocator.getService(ApplicationTimeService.class, serviceLookupName);
         service.setSpeed(speed);

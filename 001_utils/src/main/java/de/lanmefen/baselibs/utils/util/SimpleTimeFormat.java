@@ -70,7 +70,7 @@ public class SimpleTimeFormat extends Format {
       long milliSeconds = date.getTime();
       if (milliSeconds < 0) {
          milliSeconds = Math.abs(milliSeconds);
-         stringBuffer.insert(0, '-');
+         stringBuffer.append('-');
       }
 
       long seconds = milliSeconds / 1000;

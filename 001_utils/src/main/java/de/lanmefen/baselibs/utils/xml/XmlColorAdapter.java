@@ -31,6 +31,6 @@ public class XmlColorAdapter extends XmlAdapter<String, Color> {
 
    @Override
    public String marshal(Color color) {
-      return "#" + Integer.toHexString(color.getRGB());
+      return String.format("#%08x", color.getRGB());
    }
 }

@@ -4,6 +4,7 @@ import de.lanmefen.baselibs.utils.exception.BugException;
 import de.lanmefen.baselibs.utils.util.ResourceUtil;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -108,6 +109,12 @@ public final class XmlConverter {
       } catch (UnsupportedEncodingException e) {
          // Every Java platform must support UTF-8, so this branch is not expected to run.
          throw new BugException("Fataler Fehler: Standardencoding unbekannt", e);
+      } finally {
+         try {
+            xmlInputStream.close();
+         } catch (IOException e) {
+            // Keine weitere Behandlung
+         }
       }
    }
 

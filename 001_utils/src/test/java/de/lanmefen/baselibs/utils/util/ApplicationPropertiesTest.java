@@ -56,7 +56,7 @@ class ApplicationPropertiesTest {
   }
 
   @Test
-  void serviceSuppliesPropertiesAndAnUnboundServiceIsABug() throws Exception {
+  void serviceSuppliesPropertiesAndAnUnboundServiceIsABugThatIsNotCached() throws Exception {
     ApplicationPropertiesService service = () -> List.of(new KeyValuePair<String, String>() {
       public String getKey() {
         return "source.service";
@@ -78,6 +78,8 @@ class ApplicationPropertiesTest {
       ApplicationProperties.reset();
       System.setProperty(ApplicationProperties.PROPERTY_SERVICE_LOOKUPNAME, "Unbound");
       assertThrows(BugException.class, () -> getProperty("source.service"));
+      System.setProperty(ApplicationProperties.PROPERTY_SERVICE_LOOKUPNAME, "PropertiesService");
+      assertEquals("service", getProperty("source.service"));
     } finally {
       System.clearProperty(ApplicationProperties.PROPERTY_SERVICE_LOOKUPNAME);
       ApplicationProperties.reset();

@@ -29,5 +29,9 @@ class RemoteApplicationTimeTest {
     ApplicationTime.setCurrentMillis(2_000_000_000_000L);
     assertNear(2_000_000_000_000L, server.getCurrentMillis());
     assertNear(2_000_000_000_000L, ApplicationTime.getCurrentMillis());
+
+    Thread.sleep(200);
+    ApplicationTime.setSpeed(10);
+    assertNear(server.getCurrentMillis(), ApplicationTime.getCurrentMillis());
   }
 }
