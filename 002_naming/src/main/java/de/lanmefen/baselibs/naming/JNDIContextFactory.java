@@ -84,7 +84,7 @@ public final class JNDIContextFactory {
         if (jnlpSite != null) {
           int i = jnlpSite.indexOf("://");
           if (i >= 0) {
-            serverUrl = jnlpSite.substring(i + 3);
+            serverUrl = jnlpSite.substring(i + 3).replaceFirst("[:/?#].*", "");
           }
         }
       }

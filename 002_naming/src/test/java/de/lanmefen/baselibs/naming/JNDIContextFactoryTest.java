@@ -2,6 +2,7 @@ package de.lanmefen.baselibs.naming;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
@@ -28,7 +29,8 @@ class JNDIContextFactoryTest {
     assertThrows(NamingException.class, JNDIContextFactory::getInitialContext);
     System.clearProperty(JNDIContextFactory.SERVERURL_SYSPROP);
     System.setProperty(JNDIContextFactory.JNLPSITE_SYSPROP, "http://localhost:8080/app");
-    assertThrows(NamingException.class, JNDIContextFactory::getInitialContext);
+    NamingException refused = assertThrows(NamingException.class, JNDIContextFactory::getInitialContext);
+    assertTrue(refused.getMessage().contains("serverUrl=localhost,"), refused.getMessage());
     assertThrows(NamingException.class, () -> JNDIContextFactory.getInitialContext(null, "user", "pwd"));
   }
 
