@@ -71,9 +71,10 @@ public class PackedStringList implements Iterable<String>
     }
 
     StringBuilder buf = new StringBuilder();
+    int count = 0;
     for (String s : valueList)
     {
-      if (buf.length() != 0)
+      if (count++ != 0)
       {
         buf.append(DELIM);
       }
