@@ -102,7 +102,6 @@ public final class ServiceLocator {
    *           wenn der Service nicht gefunden wurde
    */
   public static <T> T getService(Class<T> serviceClass, String lookupName) {
-    Object remoteObject;
     // The cache is per thread and keyed by lookup name. The cast is erased, so a wrong type fails
     // only at the caller's assignment.
     T service = (T) getCurrentUserSessionContext().getServiceMap().get(lookupName);
@@ -113,8 +112,7 @@ public final class ServiceLocator {
         }
         // On the first lookup in a thread this opens that thread's context with the current
         // credentials.
-        remoteObject = getJndiContext().lookup(lookupName);
-        service = (T) remoteObject;
+        service = (T) getJndiContext().lookup(lookupName);
         getCurrentUserSessionContext().getServiceMap().put(lookupName, service);
         if (LOGGER.isDebugEnabled()) {
           LOGGER.debug("getService: " + lookupName + " -> " + service);

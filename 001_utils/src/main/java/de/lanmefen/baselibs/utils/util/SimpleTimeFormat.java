@@ -3,7 +3,6 @@ package de.lanmefen.baselibs.utils.util;
 import java.text.FieldPosition;
 import java.text.Format;
 import java.text.ParsePosition;
-import java.util.Calendar;
 import java.util.Date;
 
 public class SimpleTimeFormat extends Format {
@@ -64,9 +63,6 @@ public class SimpleTimeFormat extends Format {
    }
 
    private StringBuffer format(Date date, StringBuffer stringBuffer, FieldPosition fieldPosition) {
-      Calendar calendar = Calendar.getInstance();
-      calendar.setTime(date);
-
       long milliSeconds = date.getTime();
       if (milliSeconds < 0) {
          milliSeconds = Math.abs(milliSeconds);
