@@ -22,7 +22,7 @@ public class XmlColorAdapter extends XmlAdapter<String, Color> {
          boolean hasAlpha = s.length() > 6;
 
          // Parsed as a long so eight digits such as ff000000 fit; the cast keeps the low 32 bits.
-         int rgba = (int) (Long.parseLong(s, 16) & 0xffffffff);
+         int rgba = (int) Long.parseLong(s, 16);
          return new Color(rgba, hasAlpha);
       } catch (NumberFormatException ex) {
          return Color.BLACK;
